@@ -1,0 +1,7 @@
+package app.remote;
+
+/**
+ * Has no members.
+ */
+public class RemoteServiceImpl implements RemoteService {
+}
