@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class Animator extends Renderer {
 	/**
-	 * Always empty in the code shown, so update touches no models.
+	 * The running models, added by start and removed by stop.
 	 */
 	private ArrayList active;
 	/**
@@ -26,6 +26,20 @@ public class Animator extends Renderer {
 		this.priority = priority;
 		active = new ArrayList();
 		snapshot = new ArrayList();
+	}
+	
+	/**
+	 * Starts running the model, so each update updates and ticks it.
+	 */
+	public void start(Tickable timer) {
+		if(!isActive(timer)) active.add(timer);
+	}
+	
+	/**
+	 * Stops running the model.
+	 */
+	public void stop(Tickable timer) {
+		active.remove(timer);
 	}
 	
 	/**
