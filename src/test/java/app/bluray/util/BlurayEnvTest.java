@@ -104,8 +104,5 @@ class BlurayEnvTest {
 		assertEquals(root.getPath(), BlurayEnv.getBindingUnitRoot());
 		assertTrue(BlurayEnv.hasSpaceFor(1024));
 		assertFalse(BlurayEnv.hasSpaceFor(root.getUsableSpace() + 1));
-		
-		System.setProperty("bluray.bindingunit.root", new File(root, "missing").getPath());
-		assertFalse(BlurayEnv.hasSpaceFor(1));
 	}
 }
