@@ -12,7 +12,9 @@ import org.junit.jupiter.api.Test;
 import app.display.ImageTile;
 import app.display.Screen;
 
-class ImageItemTest {
+class OverlayTest {
+	static final int RED = 0xffff0000;
+	static final int BLUE = 0xff0000ff;
 	BufferedImage screen;
 	Renderer renderer;
 	
@@ -21,6 +23,62 @@ class ImageItemTest {
 		screen = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB);
 		Screen.setGraphics(screen.createGraphics());
 		renderer = new Renderer();
+	}
+	
+	@Test
+	void shownBlockReachesTheScreenAtFlush() {
+		ColorBlock block = new ColorBlock(renderer, 100, 50, 30, 20, Color.RED, 100, 0);
+		block.setVisible(true);
+		assertEquals(0, screen.getRGB(110, 60));
+		renderer.flush();
+		assertEquals(RED, screen.getRGB(100, 50));
+		assertEquals(RED, screen.getRGB(129, 69));
+		assertEquals(0, screen.getRGB(130, 60));
+		assertEquals(0, screen.getRGB(110, 70));
+	}
+	
+	@Test
+	void hidingClearsTheArea() {
+		ColorBlock block = new ColorBlock(renderer, 100, 50, 30, 20, Color.RED, 100, 0);
+		ColorBlock other = new ColorBlock(renderer, 400, 400, 10, 10, Color.BLUE, 100, 0);
+		block.setVisible(true);
+		other.setVisible(true);
+		renderer.flush();
+		
+		block.setVisible(false);
+		renderer.flush();
+		assertEquals(0, screen.getRGB(110, 60));
+		assertEquals(BLUE, screen.getRGB(405, 405));
+		
+		// with nothing left shown, the area is cleared on the screen itself
+		other.setVisible(false);
+		renderer.flush();
+		assertEquals(0, screen.getRGB(405, 405));
+	}
+	
+	@Test
+	void higherZOrderPaintsInFront() {
+		new ColorBlock(renderer, 0, 0, 50, 50, Color.BLUE, 100, 5).setVisible(true);
+		new ColorBlock(renderer, 20, 20, 50, 50, Color.RED, 100, 1).setVisible(true);
+		renderer.flush();
+		assertEquals(BLUE, screen.getRGB(30, 30));
+		assertEquals(RED, screen.getRGB(60, 60));
+	}
+	
+	@Test
+	void alphaBelowHundredBlends() {
+		new ColorBlock(renderer, 0, 0, 50, 50, Color.RED, 100, 0).setVisible(true);
+		ColorBlock front = new ColorBlock(renderer, 0, 0, 50, 50, Color.BLUE, 100, 1);
+		front.setVisible(true);
+		renderer.flush();
+		assertEquals(BLUE, screen.getRGB(10, 10));
+		
+		front.setAlpha(50);
+		renderer.flush();
+		Color mixed = new Color(screen.getRGB(10, 10), true);
+		assertEquals(255, mixed.getAlpha());
+		assertEquals(127, mixed.getRed(), 2);
+		assertEquals(127, mixed.getBlue(), 2);
 	}
 	
 	static ImageTile tile(Color color, int w, int h) {
