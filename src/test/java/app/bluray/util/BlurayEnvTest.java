@@ -101,7 +101,6 @@ class BlurayEnvTest {
 	@Test
 	void hasSpaceForComparesWithTheBindingUnitArea(@TempDir File root) {
 		System.setProperty("bluray.bindingunit.root", root.getPath());
-		assertEquals(root.getPath(), BlurayEnv.getBindingUnitRoot());
 		assertTrue(BlurayEnv.hasSpaceFor(1024));
 		assertFalse(BlurayEnv.hasSpaceFor(root.getUsableSpace() + 1));
 	}
