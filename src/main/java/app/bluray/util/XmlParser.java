@@ -15,12 +15,10 @@ public class XmlParser {
 		// Set before any events fire; processTag reads it.
 		XmlParser.handler = handler;
 		
-		// can't have &lt; noise throwing off the tag parser
-		String clean = unescape(xml);
-		
-		// Splitting on '<' drops the '<' characters, so each token is a tag body plus any text
-		// after it.
-		StringTokenizer tokens = new StringTokenizer(clean, "<");
+		// Entities are unescaped only in the reported text and values, so &lt; can't throw off
+		// the tag parser. Splitting on '<' drops the '<' characters, so each token is a tag body
+		// plus any text after it.
+		StringTokenizer tokens = new StringTokenizer(xml, "<");
 		while(tokens.hasMoreTokens()) {
 			String tag = tokens.nextToken();
 			
@@ -39,17 +37,20 @@ public class XmlParser {
 			char c = in.charAt(i);
 			if(c == '&') {
 				//advance and do work
-				if(in.substring(i, i + 4).equals("&lt;")) {
+				if(in.startsWith("&lt;", i)) {
 					out.append('<');
 					// Combined with the loop's increment, this skips the whole four-character
 					// entity.
 					i += 3;
-				} else if(in.substring(i, i + 4).equals("&gt;")) {
+				} else if(in.startsWith("&gt;", i)) {
 					out.append('>');
 					i += 3;
-				} else if(in.substring(i, i + 5).equals("&amp;")) {
+				} else if(in.startsWith("&amp;", i)) {
 					out.append('&');
 					i += 4;
+				} else {
+					// any other entity is kept as written
+					out.append(c);
 				}
 			} else {
 				//dump
@@ -66,7 +67,8 @@ public class XmlParser {
 		// More than one whitespace token means attributes or text with spaces.
 		if(tokens.countTokens() > 1) {
 			// attributes, possible content
-			if(containsEquals(tag)) {
+			int tagEnd = tag.indexOf(">");
+			if(containsEquals(tagEnd == -1 ? tag : tag.substring(0, tagEnd))) {
 				processTagWithAttrs(tag);
 			} else {
 				//unnamed text token/newlines
@@ -85,7 +87,7 @@ public class XmlParser {
 					str += tokens.nextToken();
 				}
 				
-				handler.onText(str);
+				handler.onText(unescape(str));
 			}
 		} else {
 			//start, end...
@@ -104,7 +106,7 @@ public class XmlParser {
 					
 					if(tokens.hasMoreTokens()) {
 						String attrName = tokens.nextToken();
-						handler.onText(attrName);
+						handler.onText(unescape(attrName));
 					}
 				}
 			} else if(name.endsWith("/>")) {
@@ -165,7 +167,7 @@ public class XmlParser {
 		
 		//process remaining text
 		if(text != null && text.trim().length() > 0) {
-			handler.onText(text);
+			handler.onText(unescape(text));
 		}
 		
 		//terminate tag
@@ -191,19 +193,13 @@ public class XmlParser {
 	}
 	
 	private static void processAttribute(String token) throws Exception {
-		StringTokenizer tokens = new StringTokenizer(token, "=");
-		
-		// A value that contains '=' gives more than two parts and is dropped silently.
-		if(tokens.countTokens() == 2) {
-			String attr = tokens.nextToken();
-			String seg = tokens.nextToken();
+		// The name ends at the first '='; the value may hold more of them.
+		int split = token.indexOf("=");
+		if(split > 0 && split < token.length() - 1) {
+			String attr = token.substring(0, split);
+			String seg = token.substring(split + 1);
 			
-			//text may follow the closing ">"
-			int segValEnd = seg.indexOf(">");
-			// Text after '>' is reported here, before onAttribute.
-			if(segValEnd != -1 && segValEnd != seg.length() - 1) {
-				handler.onText(seg.substring(segValEnd + 1));
-			}
+			// text after the closing ">" is reported by processTagWithAttrs
 			
 			// drop everything up to the opening quote
 			String value = stripPrefixAndQuote(seg, "\"");
@@ -214,13 +210,13 @@ public class XmlParser {
 			value = stripSuffix(value, ">");
 			value = stripSuffix(value, "/>");
 			
-			handler.onAttribute(attr, value);
+			handler.onAttribute(attr, unescape(value));
 		}
 	}
 	
 	private static String stripSuffix(String value, String end) {
-		// A suffix at index 0 is kept; only a later occurrence truncates.
-		if(value.indexOf(end) > 0) {
+		// cut at the first occurrence, so a bare closing quote leaves an empty value
+		if(value.indexOf(end) > -1) {
 			value = value.substring(0, value.indexOf(end));
 		}
 		return value;

@@ -32,10 +32,12 @@ class XmlLoaderTest {
 	@Test
 	void parseFileReportsEventsInOrder() throws Exception {
 		File file = write("<?xml version=\"1.0\"?>\n<menu id=\"main\" title=\"Top Menu\">\n"
-				+ "<item>Tom &amp; Jerry</item>\n<sep/>\n<link href=\"a.xml\"/>\n</menu>\n");
+				+ "<item>Tom &amp; Jerry</item>\n"
+				+ "<note lang=\"en\">a &lt; b</note>\n<sep/>\n<link href=\"a.xml\"/>\n</menu>\n");
 		Recorder handler = new Recorder();
 		XmlLoader.parseFile(file, handler);
 		assertEquals("[start menu, id=main, title=Top Menu, start item, text Tom & Jerry, end item, "
+				+ "start note, lang=en, text a < b, end note, "
 				+ "start sep, end sep, start link, href=a.xml, end link, end menu]",
 				handler.events.toString());
 	}
