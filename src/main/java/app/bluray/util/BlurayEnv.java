@@ -15,11 +15,11 @@ public class BlurayEnv {
 
 	public static boolean isOnlineCapable() {
 		try {
-			String isOnline = System.getProperty("aacs.bluray.online.capability");
-			ScreenLogger.logMessage("System property aacs.bluray.online.capability = " + isOnline, 400);
+			String prop = System.getProperty("aacs.bluray.online.capability");
+			ScreenLogger.logMessage("System property aacs.bluray.online.capability = " + prop, 400);
 			
 			// the system property is "YES" for online-capable players
-			return "YES".equals(isOnline);
+			return "YES".equals(prop);
 		} catch (SecurityException e) {
 			ScreenLogger.logError(e, false);
 			return false;
@@ -57,13 +57,12 @@ public class BlurayEnv {
 	 * Indicates whether this player supports local storage
 	 */
 	public static boolean isLocalStorageEnabled() {
-		final String prop = "bluray.localstorage.level";
-		String fileCapable = System.getProperty(prop);
+		String level = System.getProperty("bluray.localstorage.level");
 		// An unset property counts as no local storage, and only "-1" is explicitly unsupported,
 		// so any other value, including "0", counts as enabled.
-		if(fileCapable == null) {
+		if(level == null) {
 			return false;
-		} else if(fileCapable.equals("-1")) {
+		} else if(level.equals("-1")) {
 			ScreenLogger.logMessage("VFS is not supported", 200);
 			return false;
 		} else {
@@ -72,9 +71,7 @@ public class BlurayEnv {
 	}
 	
 	public static boolean isLocalStorageLevelZero() {
-		final String nameProp = "bluray.localstorage.level";
-		String levelProp = System.getProperty(nameProp);
-		return "0".equals(levelProp);
+		return "0".equals(System.getProperty("bluray.localstorage.level"));
 	}
 	
 	/**
@@ -86,8 +83,7 @@ public class BlurayEnv {
 		
 		if(isOnlineCapable()) {
 			try {
-				com.aacsla.bluray.online.DeviceAttribute mgr = new com.aacsla.bluray.online.DeviceAttribute();
-				byte[] idBytes = mgr.getDeviceBindingID();
+				byte[] idBytes = new com.aacsla.bluray.online.DeviceAttribute().getDeviceBindingID();
 				// Returns the default right away on null.
 				if(idBytes == null) return id;
 				
@@ -107,8 +103,7 @@ public class BlurayEnv {
 		
 		if(isOnlineCapable()) {
 			try {
-				com.aacsla.bluray.online.DeviceAttribute mgr = new com.aacsla.bluray.online.DeviceAttribute();
-				byte[] idBytes = mgr.getDeviceBindingID();
+				byte[] idBytes = new com.aacsla.bluray.online.DeviceAttribute().getDeviceBindingID();
 				if(idBytes == null) return id;
 				
 				id = IdFormatter.toRawString(idBytes);
@@ -126,8 +121,7 @@ public class BlurayEnv {
 		if(isOnlineCapable()) {
 			// direct
 			try {
-				com.aacsla.bluray.online.MediaAttribute mgr = new com.aacsla.bluray.online.MediaAttribute();
-				byte[] idBytes = mgr.getVolumeID();
+				byte[] idBytes = new com.aacsla.bluray.online.MediaAttribute().getVolumeID();
 				if(idBytes == null) return id;
 				
 				id = IdFormatter.toUuid(idBytes);
@@ -145,8 +139,7 @@ public class BlurayEnv {
 		if(isOnlineCapable()) {
 			// direct
 			try {
-				com.aacsla.bluray.online.MediaAttribute mgr = new com.aacsla.bluray.online.MediaAttribute();
-				byte[] idBytes = mgr.getVolumeID();
+				byte[] idBytes = new com.aacsla.bluray.online.MediaAttribute().getVolumeID();
 				if(idBytes == null) return id;
 				
 				id = IdFormatter.toRawString(idBytes);
@@ -190,9 +183,8 @@ public class BlurayEnv {
 			}
 			
 			ScreenLogger.logMessage("1st time obtaining PMSN", 300);
-			com.aacsla.bluray.online.MediaAttribute mgr = new com.aacsla.bluray.online.MediaAttribute();
 			// A null result is cached as null, so the next call reads again.
-			pmsnCache = mgr.getPMSN();
+			pmsnCache = new com.aacsla.bluray.online.MediaAttribute().getPMSN();
 			return pmsnCache;
 		} else {
 			return null;
@@ -208,8 +200,7 @@ public class BlurayEnv {
 	}
 	
 	public static long getFreeSpace2() {
-		StorageManager l = StorageManager.getInstance();
 		// Reports free space in the binding unit data area, not the whole disc.
-		return l.getBindingunitDataAreaInfo().getFreeSpace();
+		return StorageManager.getInstance().getBindingunitDataAreaInfo().getFreeSpace();
 	}
 }
