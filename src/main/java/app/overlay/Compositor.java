@@ -5,7 +5,7 @@ package app.overlay;
  * a size.
  */
 public interface Compositor {
-	public void add(Drawable item, int index);
+	public void add(Drawable item, int zOrder);
 	public void remove(Drawable item);
 	public void invalidate(int x1, int y1, int x2, int y2);
 }

@@ -9,24 +9,23 @@ class RegionPool {
 	
 	RegionPool() {
 		size = 0;
-		DirtyRegion[] regions = new DirtyRegion[20];
-		for(int i = 0, len = regions.length; i < len; i++) {
-			regions[i] = new DirtyRegion(0, 0, 0, 0);
+		items = new DirtyRegion[20];
+		for(int i = 0, len = items.length; i < len; i++) {
+			items[i] = new DirtyRegion(0, 0, 0, 0);
 		}
-		items = regions;
 	}
 	
 	/**
 	 * The last two arguments are the right and bottom corners, not a width and height.
 	 */
-	public void add(int x, int y, int w, int h) {
+	public void add(int x1, int y1, int x2, int y2) {
 		// Grows the array when size reaches its length.
 		ensureCapacity(size + 1);
 		DirtyRegion r = items[size];
-		r.left = x;
-		r.top = y;
-		r.right = w;
-		r.bottom = h;
+		r.left = x1;
+		r.top = y1;
+		r.right = x2;
+		r.bottom = y2;
 		size++;
 	}
 	

@@ -29,13 +29,13 @@ public class Renderer implements Compositor {
 		fullRedraw = false;
 	}
 	
-	public void add(Drawable a, int zOrder) {
+	public void add(Drawable item, int zOrder) {
 		// Inserts after all items with equal z, so among ties the newest one paints on top.
-		layers.add(findInsertIndex(zOrder), a);
+		layers.add(findInsertIndex(zOrder), item);
 	}
 
-	public void remove(Drawable a) {
-		layers.remove(a);
+	public void remove(Drawable item) {
+		layers.remove(item);
 	}
 	
 	/*
@@ -67,7 +67,7 @@ public class Renderer implements Compositor {
 			// In full redraw mode, blitting happens only after all regions are drawn.
 			for(int i = 0, len = regions.size(); i < len; i++) {
 				DirtyRegion dirty = getRegion(i);
-				clearRegion(dirty);
+				blitRegion(dirty);
 			}
 		}
 	}
@@ -80,7 +80,6 @@ public class Renderer implements Compositor {
 		int y2 = Math.min(1080, dirty.bottom + 1);
 		int w = x2 - x1;
 		int h = y2 - y1;
-		ArrayList layers = this.layers;
 		
 		// if there are no assets to draw, just clear dirty area
 		if(layers.size() == 0) {
@@ -91,7 +90,7 @@ public class Renderer implements Compositor {
 		
 		if(!fullRedraw) {
 			// The back buffer is shifted so the region's top left maps to its origin.
-			BackBuffer.translate(0 - x1, 0 - y1);
+			BackBuffer.translate(-x1, -y1);
 			BackBuffer.setClip(x1, y1, w, h);
 		} else {
 			BackBuffer.setClip(0, 0, 1920, 1080);
@@ -101,11 +100,11 @@ public class Renderer implements Compositor {
 		BackBuffer.clearRect(x1, y1, w, h);
 		BackBuffer.setOverMode();
 		for(int i = 0, len = layers.size(); i < len; i++) {
-			Drawable a = (Drawable)layers.get(i);
+			Drawable item = (Drawable)layers.get(i);
 			// Only items overlapping the padded region are painted.
-			if(a.intersects(x1, y1, x2, y2)) {
+			if(item.intersects(x1, y1, x2, y2)) {
 				// Painted in list order, from low z to high z.
-				a.paint(BackBuffer.graphics);
+				item.paint(BackBuffer.graphics);
 			}
 		}
 		// Restores copy mode for the blit.
@@ -114,13 +113,13 @@ public class Renderer implements Compositor {
 		BackBuffer.clearClip();
 		if(!fullRedraw) {
 			// undo the translation and blit the region
-			BackBuffer.translate(0 + x1, 0 + y1);
+			BackBuffer.translate(x1, y1);
 			BackBuffer.blitArea(x1, y1, w, h);
 		}
 	}
 	
 	// blits a redrawn region in full redraw mode
-	private void clearRegion(DirtyRegion dirty) {
+	private void blitRegion(DirtyRegion dirty) {
 		// Same padding and clamping as redrawRegion, so the blitted area matches the drawn one.
 		int x1 = Math.max(0, dirty.left - 1);
 		int x2 = Math.min(1920, dirty.right + 1);
@@ -147,7 +146,6 @@ public class Renderer implements Compositor {
 	}
 	
 	public void invalidate(int x1, int y1, int x2, int y2) {
-		RegionPool regions = this.regions;
 		// Clamped to the plane first; a rect fully off screen can end up with zero or negative
 		// size.
 		x1 = Math.max(0, x1);
