@@ -31,22 +31,22 @@ public class Animator extends Renderer {
 	/**
 	 * Starts running the model, so each update updates and ticks it.
 	 */
-	public void start(Tickable timer) {
-		if(!isActive(timer)) active.add(timer);
+	public void start(Tickable model) {
+		if(!isActive(model)) active.add(model);
 	}
 	
 	/**
 	 * Stops running the model.
 	 */
-	public void stop(Tickable timer) {
-		active.remove(timer);
+	public void stop(Tickable model) {
+		active.remove(model);
 	}
 	
 	/**
 	 * Verify that this model is running
 	 */
-	public boolean isActive(Tickable timer)	{
-		return active.contains(timer);
+	public boolean isActive(Tickable model)	{
+		return active.contains(model);
 	}
 	
 	public void update(int tick) {

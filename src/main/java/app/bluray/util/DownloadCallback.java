@@ -6,9 +6,9 @@ package app.bluray.util;
 public interface DownloadCallback {
 	/**
 	 * Called each time a block of data is downloaded.
-	 * @param total the size of the next downloaded packet
+	 * @param count the size of the next downloaded packet
 	 */
-	public void onProgress(long total);
+	public void onProgress(long count);
 	public void onComplete();
 	public void onError(Exception e);
 	public void onCancel();

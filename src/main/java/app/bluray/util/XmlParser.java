@@ -105,8 +105,8 @@ public class XmlParser {
 					handler.onStartElement(elementName);
 					
 					if(tokens.hasMoreTokens()) {
-						String attrName = tokens.nextToken();
-						handler.onText(unescape(attrName));
+						String text = tokens.nextToken();
+						handler.onText(unescape(text));
 					}
 				}
 			} else if(name.endsWith("/>")) {
